@@ -80,9 +80,8 @@ public class NovelBrowserActivity extends Activity implements UpdatePointsNotifi
 		// still empty.
 		if(Constants.catalogDescriptions.size()<=0){
 			new ReadNovelTxt().setCatalog(this);
-		}else{
-			generateBtn(mCataloglayout,Constants.catalogDescriptions.size());
 		}
+		generateBtn(mCataloglayout,Constants.catalogDescriptions.size());
 		// The continue button appears only after a reading position has been saved.
 		boolean onceRead=ChuanPreferences.getInstance().getOnceRead(this);
 		if(onceRead){	
@@ -279,7 +278,7 @@ public class NovelBrowserActivity extends Activity implements UpdatePointsNotifi
 
 	@Override
 	public void getUpdatePointsFailed(String error) {
-		Toast.makeText(this, R.string.get_money_failed, 1);
+		Toast.makeText(this, R.string.get_money_failed, 1).show();
 	}
 	
 	/**
