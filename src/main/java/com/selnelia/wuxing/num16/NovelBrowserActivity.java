@@ -99,8 +99,7 @@ public class NovelBrowserActivity extends Activity implements UpdatePointsNotifi
 			btn.setTextColor(Color.WHITE);
 			// Example: the third chapter gets id 100002, which maps back to index 2.
 			btn.setId(BASE_ID_NUM + i);
-			btn.setHeight(LayoutParams.FILL_PARENT);
-			btn.setWidth(LayoutParams.FILL_PARENT);
+			btn.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 			btn.setBackgroundResource(R.drawable.button_bg);
 			btn.setOnClickListener(showChapterListen);
 			btn.setGravity(Gravity.CENTER);
