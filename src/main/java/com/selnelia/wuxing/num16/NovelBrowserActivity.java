@@ -41,8 +41,7 @@ public class NovelBrowserActivity extends Activity implements UpdatePointsNotifi
 	 */
 	private static int mVirMoneyNum = 0;
 	/**
-	 * Catalog button ids are this base plus the chapter index. showChapterListen subtracts the
-	 * literal 100000, so both values must stay equal.
+	 * Catalog button ids are this base plus the chapter index.
 	 */
 	private static final int BASE_ID_NUM = 100000;
 	@Override
@@ -142,7 +141,7 @@ public class NovelBrowserActivity extends Activity implements UpdatePointsNotifi
 
 		@Override
 		public void onClick(View v) {
-			int curChapterNum = v.getId()-100000;
+			int curChapterNum = v.getId()-BASE_ID_NUM;
 			// Chapters from index 2 on need at least 20 points. The first two chapters are free.
 			if (curChapterNum>=2&&mVirMoneyNum<20) {
 				needMoneyDialog();
@@ -277,7 +276,7 @@ public class NovelBrowserActivity extends Activity implements UpdatePointsNotifi
 
 	@Override
 	public void getUpdatePointsFailed(String error) {
-		Toast.makeText(this, R.string.get_money_failed, 1).show();
+		Toast.makeText(this, R.string.get_money_failed, Toast.LENGTH_LONG).show();
 	}
 	
 	/**
