@@ -51,8 +51,8 @@ public class NovelBrowserActivity extends Activity implements UpdatePointsNotifi
 		setContentView(R.layout.novelcontent);
 		AppConnect.getInstance(this);	
 		initView();
-		LinearLayout adLaout = (LinearLayout)findViewById(R.id.AdLinearLayout);
-        AdView adView = new AdView(this, adLaout); 
+		LinearLayout adLayout = (LinearLayout)findViewById(R.id.AdLinearLayout);
+        AdView adView = new AdView(this, adLayout); 
 		adView.DisplayAd();
 		
 		LinearLayout miniAdLinearLayout = (LinearLayout)findViewById(R.id.miniAdLinearLayout);
